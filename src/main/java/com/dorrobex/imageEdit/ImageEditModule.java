@@ -414,6 +414,7 @@ public class ImageEditModule extends UZModule {
         OutputStream out = null;
         try {
             if (!output.exists()) {
+                output.getParentFile().mkdirs();
                 output.createNewFile();
             }
             // FileOutputStream truncates an existing file, so a previous album copy with the same
