@@ -1,8 +1,9 @@
 package com.dorrobex.imageEdit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +147,14 @@ public class ImageEditModuleTest {
         host.run("imageEdit.save {\"path\":\"fs://out/plain.png\"}");
         JSONObject plain = new JSONObject(host.callbacks.get(1).substring(host.callbacks.get(1).indexOf('{')));
         assertTrue(new File(plain.getString("realPath")).isFile());
-        assertTrue(!plain.has("albumPath"));
+        assertFalse(plain.has("albumPath"));
 
         host.run("imageEdit.save {\"path\":\"fs://out/album.png\",\"copyToAlbum\":true}");
         JSONObject album = new JSONObject(host.callbacks.get(2).substring(host.callbacks.get(2).indexOf('{')));
         File copy = new File(album.getString("albumPath"));
         assertEquals("album.png", copy.getName());
         assertEquals("Camera", copy.getParentFile().getName());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(album.getString("realPath")).toPath()), Files.readAllBytes(copy.toPath())));
+        assertArrayEquals(Files.readAllBytes(new File(album.getString("realPath")).toPath()), Files.readAllBytes(copy.toPath()));
         Intent scan = shadowOf(host.activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(copy.getPath(), scan.getData().getPath());
@@ -187,7 +188,7 @@ public class ImageEditModuleTest {
         openSample(96, 64);
         host.run("close");
         assertEquals(0, host.webView.getWindow().getChildCount());
-        assertNull(host.callbacks.size() == 1 ? null : "a callback on close");
+        assertEquals(1, host.callbacks.size());
         openSample(96, 64);
         assertEquals(2, host.callbacks.size());
         assertEquals(1, host.webView.getWindow().getChildCount());
