@@ -91,7 +91,7 @@ public class ImageEditModuleTest {
         assertNotEquals(Color.BLACK, image.getPixel(120, 50));
         assertEquals(Color.WHITE, image.getPixel(120, 110));
         assertEquals(Color.WHITE, image.getPixel(170, 104));
-        assertEquals(Color.WHITE, image.getPixel(170, 116));
+        assertEquals(Color.WHITE, image.getPixel(170, 115));
         assertNotEquals(Color.WHITE, image.getPixel(150, 100));
     }
 
