@@ -55,13 +55,13 @@ public class ImageEditModule extends UZModule {
     public void jsmethod_open(UZModuleContext uzContext){
         config = new Config(uzContext);
 
-        // The container is assigned before the image is decoded. Once it is set, later open calls
-        // take the else branch until onClean clears it. A second open therefore sends no callback.
+        // Once an open has shown an image, later open calls take the else branch until onClean
+        // clears the container. A second open therefore sends no callback.
         if(null == container && !TextUtils.isEmpty(config.path)){
             Log.i("debug", "recreate");
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.w, config.h);
-            params.leftMargin = config.x;
-            params.topMargin = config.y;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UZUtility.dipToPix(config.w), UZUtility.dipToPix(config.h));
+            params.leftMargin = UZUtility.dipToPix(config.x);
+            params.topMargin = UZUtility.dipToPix(config.y);
             container = new RelativeLayout(context());
             container.setBackgroundColor(UZUtility.parseCssColor(config.bgColor));
             paintView = new PaintView(context(), UZUtility.dipToPix(config.w), UZUtility.dipToPix(config.h));
@@ -183,10 +183,15 @@ public class ImageEditModule extends UZModule {
                     }
                 });
                 // This params is the RelativeLayout one built from config, not the input-margin
-                // params inside the listeners. A status callback is sent only when the image
-                // decoded.
+                // params inside the listeners.
                 insertViewToCurWindow(container, params,config.fixedOn, config.fixed);
                 cb(uzContext, true);
+            }else {
+                // The image did not decode: nothing is shown, the caller is told, and a later
+                // open builds the editor again.
+                container = null;
+                paintView = null;
+                cb(uzContext, false);
             }
         }else {
             Log.i("debug", "container not null");

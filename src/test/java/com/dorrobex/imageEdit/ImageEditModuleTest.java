@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -55,21 +56,27 @@ public class ImageEditModuleTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void openShowsTheImageInAnEditorOnTheWindow() throws Exception {
         openSample(96, 64);
         assertEquals(List.of("imageEdit.open {\"status\":true}"), host.callbacks);
         RelativeLayout container = (RelativeLayout) host.webView.getWindow().getChildAt(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        assertEquals(List.of(10, 20, 96, 64), List.of(params.leftMargin, params.topMargin, params.width, params.height));
+        assertEquals("the rect in dip, at density 2", List.of(20, 40, 192, 128),
+                List.of(params.leftMargin, params.topMargin, params.width, params.height));
         assertEquals(GREEN, saved().getPixel(5, 5));
     }
 
     @Test
-    public void openWithoutADecodableImageShowsNothingAndAnswersNothing() throws Exception {
+    public void openWithoutADecodableImageShowsNothingAndALaterOpenWorks() throws Exception {
         host.run("imageEdit.open {\"path\":\"\"}");
         host.run("imageEdit.open {\"path\":\"widget://sample.calls\"}");
+        host.run("imageEdit.save {\"path\":\"fs://saved.png\"}");
         assertEquals(0, host.webView.getWindow().getChildCount());
-        assertTrue(host.callbacks.isEmpty());
+        assertEquals(List.of("imageEdit.open {\"status\":false}"), host.callbacks);
+        openSample(96, 64);
+        assertEquals("imageEdit.open {\"status\":true}", host.callbacks.get(1));
+        assertEquals(1, host.webView.getWindow().getChildCount());
     }
 
     @Test

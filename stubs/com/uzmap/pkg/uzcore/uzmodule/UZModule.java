@@ -1,8 +1,7 @@
 /*
  * Stand-in for the JS app engine's module base class: the module's Activity, and views inserted
- * into or removed from its window. The rect given to insertViewToCurWindow is in dip, as the JS
- * caller gives it; the view is placed in pixels. The stand-in has one window and no scrolling
- * page, so fixedOn and fixed change nothing.
+ * into or removed from its window, placed by the pixels of their layout params. The stand-in has
+ * one window and no scrolling page, so fixedOn and fixed change nothing.
  */
 package com.uzmap.pkg.uzcore.uzmodule;
 
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.uzmap.pkg.uzcore.UZWebView;
-import com.uzmap.pkg.uzkit.UZUtility;
 
 public class UZModule {
 
@@ -28,14 +26,6 @@ public class UZModule {
     }
 
     public void insertViewToCurWindow(View view, RelativeLayout.LayoutParams params, String fixedOn, boolean fixed) {
-        if (params.width > 0) {
-            params.width = UZUtility.dipToPix(params.width);
-        }
-        if (params.height > 0) {
-            params.height = UZUtility.dipToPix(params.height);
-        }
-        params.leftMargin = UZUtility.dipToPix(params.leftMargin);
-        params.topMargin = UZUtility.dipToPix(params.topMargin);
         webView.getWindow().addView(view, params);
     }
 

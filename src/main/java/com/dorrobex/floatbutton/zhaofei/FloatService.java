@@ -183,6 +183,9 @@ public class FloatService {
       imageView.clearAnimation();
       Animation anim1 = AnimationUtils.loadAnimation(mContext, R.anim.image_small);
       anim1.setFillAfter(true);
+      // The button being shrunk. If initFloatView replaces it before the shrink ends, the end
+      // leaves the new button and contentView alone.
+      final LinearLayout shrinking = mCaptureLl;
       anim1.setAnimationListener(new Animation.AnimationListener() {
 		@Override
 		public void onAnimationStart(Animation animation) {}
@@ -190,6 +193,9 @@ public class FloatService {
 		public void onAnimationRepeat(Animation animation) {}
 		@Override
 		public void onAnimationEnd(Animation animation) {
+            if (mCaptureLl != shrinking) {
+                return;
+            }
             if (mCaptureLl != null) {
 				contentView.removeView(mCaptureLl);
 			}

@@ -1,6 +1,7 @@
 package com.dorrobex.floatbutton.zhaofei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,11 @@ public class FloatButtonModuleTest {
         assertEquals("floatButton.close {\"status\":false}", last());
         host.run("floatButton.update {\"btnPic\":\"widget://sample.png\"}");
         assertEquals("floatButton.update {\"status\":false}", last());
+
+        openButton("", "");
+        FloatService.obtain().removeFloatView();
+        openButton("", "");
+        assertNotNull("a button opened while the last one shrinks stays", button());
     }
 
     @Test
