@@ -83,7 +83,7 @@ public class ImageEditModule extends UZModule {
                         inputLayout.setLayoutParams(inputLayoutParams);
 
                         int inputEditId = UZResourcesIDFinder.getResIdID("input");
-                        inputEdit = (InputEdit) inputLayout.findViewById(inputEditId);
+                        inputEdit = inputLayout.findViewById(inputEditId);
 
                         // The tap position is kept in fields because the click handler below reads
                         // them later, when the input is confirmed.
@@ -127,7 +127,7 @@ public class ImageEditModule extends UZModule {
                         inputLayout.setLayoutParams(inputLayoutParams);
 
                         int inputEditId = UZResourcesIDFinder.getResIdID("input");
-                        inputEdit = (InputEdit) inputLayout.findViewById(inputEditId);
+                        inputEdit = inputLayout.findViewById(inputEditId);
 
                         ImageEditModule.this.startX = shape.startX;
                         ImageEditModule.this.startY = shape.startY;

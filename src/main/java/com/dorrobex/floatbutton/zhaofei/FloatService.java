@@ -73,7 +73,7 @@ public class FloatService {
 	  }
 		LayoutInflater inflater = LayoutInflater.from(context);
 		mCaptureLl = (LinearLayout) inflater.inflate(R.layout.float_button_view, null);
-		imageView = (ImageViewPlus) mCaptureLl.findViewById(R.id.iv_floatbtn);
+		imageView = mCaptureLl.findViewById(R.id.iv_floatbtn);
 		// Outside immersive mode the view is given the status bar height. It is -1 if the lookup
 		// fails.
 		if (!config.isInImmerseState()) {
@@ -105,7 +105,7 @@ public class FloatService {
 		}
 		// The context must be an Activity, or this cast throws. The button is added to its content
 		// frame.
-		contentView = (ViewGroup) ((Activity) context).findViewById((android.R.id.content));
+		contentView = ((Activity) context).findViewById(android.R.id.content);
 		// Config size and position are in dip and are converted to pixels for the layout params.
 		params = new FrameLayout.LayoutParams(UZCoreUtil.dipToPix(config.getViewW()), UZCoreUtil.dipToPix(config.getViewH()));
 		params.leftMargin = UZCoreUtil.dipToPix(config.getViewX());
