@@ -325,10 +325,9 @@ public class ImageEditModule extends UZModule {
                     if(copy(new FileInputStream(realPath), new File(albumPath))){
                         saveCallback(uzContext, savePath, albumPath);
                         if(!TextUtils.isEmpty(albumPath)){
-                            Uri ur = Uri.fromFile(new File(albumPath));
                             // The media scanner broadcast makes the copied file appear in the
                             // gallery.
-                            context().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, ur));
+                            context().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(albumPath))));
                         }
                     }else{
                         saveCallback(uzContext, savePath, null);

@@ -284,8 +284,7 @@ public class FloatService {
 		}
 		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.image_animation);
 		// A linear interpolator keeps the animation speed constant.
-		LinearInterpolator lin = new LinearInterpolator();
-		animation.setInterpolator(lin);
+		animation.setInterpolator(new LinearInterpolator());
 		imageView.startAnimation(animation);
 		return true;
 	}
