@@ -169,10 +169,10 @@ public class FloatService {
 				}
 			}
 		});
-		Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.image_enlarge);
+		Animation enlargeAnimation = AnimationUtils.loadAnimation(context, R.anim.image_enlarge);
 		// Keeps the enlarged end state instead of snapping back after the animation.
-		anim1.setFillAfter(true);
-		imageView.startAnimation(anim1);
+		enlargeAnimation.setFillAfter(true);
+		imageView.startAnimation(enlargeAnimation);
 	}
 
 	public boolean removeFloatView() {
@@ -181,12 +181,12 @@ public class FloatService {
       }
       // Stops any running animation so the shrink animation starts from a clean state.
       imageView.clearAnimation();
-      Animation anim1 = AnimationUtils.loadAnimation(mContext, R.anim.image_small);
-      anim1.setFillAfter(true);
+      Animation shrinkAnimation = AnimationUtils.loadAnimation(mContext, R.anim.image_small);
+      shrinkAnimation.setFillAfter(true);
       // The button being shrunk. If initFloatView replaces it before the shrink ends, the end
       // leaves the new button and contentView alone.
       final LinearLayout shrinking = mCaptureLl;
-      anim1.setAnimationListener(new Animation.AnimationListener() {
+      shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
 		@Override
 		public void onAnimationStart(Animation animation) {}
 		@Override
@@ -204,7 +204,7 @@ public class FloatService {
 			// initFloatView runs again.
 			contentView = null;
         }});
-      imageView.startAnimation(anim1);
+      imageView.startAnimation(shrinkAnimation);
       return true;
 	}
 
